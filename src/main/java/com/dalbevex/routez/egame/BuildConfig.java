@@ -1,0 +1,5 @@
+package com.dalbevex.routez.egame;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
