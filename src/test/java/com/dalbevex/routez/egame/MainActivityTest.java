@@ -47,8 +47,8 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static String lastUnityMessage() {
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
+	static String lastLog(String tag) {
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
 		return logs.get(logs.size() - 1).msg;
 	}
 
@@ -77,17 +77,17 @@ public class MainActivityTest {
 		Activity activity = launch().get();
 		EgamePay.answerForTest(EgamePay.Answer.SUCCESS);
 		unityCalls(activity, "VC100");
-		assertEquals("IAPScreenGUIItem(Clone).msg(VC100)", lastUnityMessage());
+		assertEquals("IAPScreenGUIItem(Clone).msg(VC100)", lastLog("Unity"));
 		assertEquals("道具100金币支付成功", dialogMessage());
 
 		EgamePay.answerForTest(EgamePay.Answer.UNPAID);
 		unityCalls(activity, "VC40000");
-		assertEquals("IAPScreenGUIItem(Clone).msg(-2)", lastUnityMessage());
+		assertEquals("IAPScreenGUIItem(Clone).msg(-2)", lastLog("Unity"));
 		assertEquals("道具40000金币支付失败：错误代码：" + EgamePay.ERROR_UNPAID, dialogMessage());
 
 		EgamePay.answerForTest(EgamePay.Answer.CANCEL);
 		unityCalls(activity, "OnRepair");
-		assertEquals("HUD(Clone).msg(-1)", lastUnityMessage());
+		assertEquals("HUD(Clone).msg(-1)", lastLog("Unity"));
 		assertEquals("道具复活支付已取消", dialogMessage());
 	}
 
@@ -106,7 +106,7 @@ public class MainActivityTest {
 				{"VC60000", "GarageGUI(Clone)"}};
 		for (String[] item : items) {
 			unityCalls(activity, item[0]);
-			assertEquals(item[1] + ".msg(" + item[0] + ")", lastUnityMessage());
+			assertEquals(item[1] + ".msg(" + item[0] + ")", lastLog("Unity"));
 		}
 	}
 
@@ -131,7 +131,6 @@ public class MainActivityTest {
 		ActivityController<? extends Activity> controller = launch().pause().resume();
 		ShadowSystemClock.advanceBy(Duration.ofMillis(4500));
 		controller.pause();
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("EgameAgent");
-		assertEquals("session length 4500 ms", logs.get(logs.size() - 1).msg);
+		assertEquals("session length 4500 ms", lastLog("EgameAgent"));
 	}
 }
