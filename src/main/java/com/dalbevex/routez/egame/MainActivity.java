@@ -49,7 +49,7 @@ public class MainActivity extends UnityPlayerActivity {
 public void exit() {
 		// CheckTool.exit is run on the UI thread because exit is called from Unity; the activity
 		// finishes only in the exit callback, and cancel leaves the game running.
-		MainActivity.this.thisActivity.runOnUiThread(new Runnable() {
+		thisActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				CheckTool.exit(thisActivity, new ExitCallBack() {
